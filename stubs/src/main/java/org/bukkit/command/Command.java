@@ -1,0 +1,14 @@
+// Bukkit 1.8 API stand-in (see README).
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
