@@ -48,10 +48,8 @@ public class Main extends JavaPlugin implements Listener {
 			@Override
 			public void run() {
 				try {
-					// Removing from startGame inside this for-each loop throws
-					// ConcurrentModificationException, which the empty catch swallows. Any later
-					// players in the list are skipped until the next tick.
-					for (Player p : startGame) {
+					// A copy, as a finished board is removed from startGame inside the loop.
+					for (Player p : new ArrayList<Player>(startGame)) {
 						Inventory inv = p.getOpenInventory().getTopInventory();
 						// items holds the next slot to fill for this player. It is set to 0 by
 						// onCommand before the player is added to startGame.
@@ -88,6 +86,7 @@ public class Main extends JavaPlugin implements Listener {
 				if (!ingame.contains(p)) {
 					Inventory inv = p.getServer().createInventory(null, 54, "§6§lMineSweeper");
 					p.openInventory(inv);
+					invs.put(p, inv);
 					items.remove(p);
 					items.put(p, 0);
 					setBombs(p);
@@ -241,8 +240,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	/**
-	 * Requires invs to hold the player's board. Between the start command and the end of the fill
-	 * animation it has no entry.
+	 * Requires invs to hold the player's board, which onCommand puts there.
 	 */
 	public void seeBombs(Player p) {
 		Inventory inv = invs.get(p);

@@ -40,6 +40,7 @@ public class PlayerClickListener implements Listener {
 						// player is already out of ingame.
 						inv.setContents(e.getInventory().getContents());
 						plugin.ingame.remove(p);
+						plugin.startGame.remove(p);
 						plugin.clicks.remove(p);
 						plugin.bombs.remove(p);
 						plugin.invs.remove(p);
