@@ -234,9 +234,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * Result is in 0..53, one value per inventory slot.
 	 */
 	public int getRandomSlot() {
-		Random r = new Random();
-		int zufall = r.nextInt(54);
-		return zufall;
+		return new Random().nextInt(54);
 	}
 	
 	/**
